@@ -195,7 +195,6 @@ public class NoBugly_TalkingDataPlayerActivity extends CommonActivity {
             android.content.ClipData clip=ClipData.newPlainText(null,str);
             clipboard.setPrimaryClip(clip);
         }
-        handler.getLooper().quit();
 
     }
 }

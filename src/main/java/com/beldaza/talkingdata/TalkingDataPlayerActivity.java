@@ -263,7 +263,6 @@ public class TalkingDataPlayerActivity extends CommonActivity {
             android.content.ClipData clip=ClipData.newPlainText(null,str);
             clipboard.setPrimaryClip(clip);
         }
-        handler.getLooper().quit();
 
     }
 }

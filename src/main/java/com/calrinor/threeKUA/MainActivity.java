@@ -1,5 +1,7 @@
 package com.calrinor.threeKUA;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.GpsStatus;
 import android.os.Bundle;
@@ -189,6 +191,8 @@ public class MainActivity extends TalkingDataPlayerActivity
 					&& !TextUtils.isEmpty(openID)) {
 				mTencent.setAccessToken(token, expires);
 				mTencent.setOpenId(openID);
+				loginUserId = openID;
+				loginAccessToken = token;
 				// This local hides the loginData field, so the field is set only by letUserLogin.
 				// The message shape is {"userId":"<openid>","token":"<token>"}.
 				String loginData = "{\"userId\":\"" + openID.toString() + "\",\"token\":\"" + token.toString() + "\"}";
@@ -274,6 +278,8 @@ public class MainActivity extends TalkingDataPlayerActivity
 	public void letUserLogin(String userID)
 	{
 		loginData = "{\"userId\":\"" + userID.toString() + "\"}";
+		loginUserId = userID;
+		loginAccessToken = null;
 		Log.i(TAG, "loginData:" + loginData);
 		UnitySendMessage("LoginSuccess", loginData);
 	}
@@ -314,7 +320,13 @@ public class MainActivity extends TalkingDataPlayerActivity
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				
+				DialogInterface.OnClickListener onClick = new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						callback.onGpsStatusChanged(which);
+					}
+				};
+				new AlertDialog.Builder(MainActivity.this).setTitle(strTitle).setMessage(strMessage)
+						.setPositiveButton(strOk, onClick).setNegativeButton(strCancel, onClick).show();
 			}
 		});
 	}

@@ -20,6 +20,11 @@ public final class R {
     }
     public static final class id {
         public static final int unitySurfaceView = 0x7f040000;
+        public static final int btn_wx = 0x7f040001;
+        public static final int btn_qq = 0x7f040002;
+    }
+    public static final class layout {
+        public static final int activity_login = 0x7f090000;
     }
     public static final class mipmap {
         public static final int app_icon = 0x7f050000;
