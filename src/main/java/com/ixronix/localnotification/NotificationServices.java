@@ -54,8 +54,8 @@ public class NotificationServices {
 		intent.putExtra("contentText",contentText);
 		
 		// Request code 0, and intent matching ignores extras, so every call yields the same
-		// PendingIntent and a new schedule replaces the earlier alarm.
-		PendingIntent senderService = PendingIntent.getService(activity, 0, intent, 0);
+		// PendingIntent, updated with these texts, and a new schedule replaces the earlier alarm.
+		PendingIntent senderService = PendingIntent.getService(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		switch(type){
 	    case 1:
 	    	am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTimeMillis, senderService);

@@ -71,12 +71,14 @@ public class LocalNotificationTest extends GameTest {
 	}
 
 	@Test
-	public void scheduleWithPeriodRepeatsAtThatPeriod() {
+	public void scheduleWithPeriodReplacesEarlierAlarmAndTexts() {
+		Plugin.ScheduleLocalNotification("Energy", "Full", "Your energy is full", 60000, 0);
 		Plugin.ScheduleLocalNotification2("Boss", "Raid", "The boss is back", 1000, 3600000, 2);
 
 		ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(3600000, alarm.interval);
 		assertEquals("The boss is back", alarmIntent(alarm).getStringExtra("contentText"));
+		assertNull(alarms.peekNextScheduledAlarm());
 	}
 
 	@Test
