@@ -138,8 +138,8 @@ public class MainActivity extends TalkingDataPlayerActivity
 	{
 		public void onComplete(Object response)
 		{
-			// A null or empty response is only logged; Unity receives no LoginFailed for it,
-			// unlike onError and onCancel.
+			// A null response is only logged; an empty one, like onError and onCancel, sends
+			// LoginFailed.
 			if (response == null) {
 				Log.i(TAG, "登录失败   返回为空");
 				return;
@@ -147,6 +147,7 @@ public class MainActivity extends TalkingDataPlayerActivity
 			JSONObject jsonResponse = (JSONObject) response;
 			if (jsonResponse != null && jsonResponse.length() == 0) {
 				Log.i(TAG, "登录失败   返回为空");
+				UnitySendMessage("LoginFailed", "");
 				return;
 			}
 			Log.i(TAG, "登录成功");
@@ -185,8 +186,7 @@ public class MainActivity extends TalkingDataPlayerActivity
 			String expires = jsonObject.getString("expires_in");
 			String openID = jsonObject.getString("openid");
 
-			// If any of the three values is empty, or a key is missing (the exception is
-			// swallowed), Unity gets neither LoginSuccess nor LoginFailed.
+			// If any of the three values is empty, or a key is missing, Unity gets LoginFailed.
 			if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires)
 					&& !TextUtils.isEmpty(openID)) {
 				mTencent.setAccessToken(token, expires);
@@ -198,8 +198,11 @@ public class MainActivity extends TalkingDataPlayerActivity
 				String loginData = "{\"userId\":\"" + openID.toString() + "\",\"token\":\"" + token.toString() + "\"}";
 				Log.i(TAG, "loginData: userId=" + openID);
 				UnitySendMessage("LoginSuccess", loginData);
+			} else {
+				UnitySendMessage("LoginFailed", "");
 			}
 		} catch (Exception e) {
+			UnitySendMessage("LoginFailed", "");
 		}
 
 	}

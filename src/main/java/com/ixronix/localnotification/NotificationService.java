@@ -152,7 +152,8 @@ public class NotificationService extends Service
 				nm.notify(NOTIFICATION_ID  , nCompat);
 			}else{
 				//Find Activity
-		        PendingIntent.getActivity(UnityPlayer.currentActivity, UUID.randomUUID().hashCode(), intent, 0);
+				Intent notificationIntent = new Intent(UnityPlayer.currentActivity, UnityPlayer.currentActivity.getClass());
+		        PendingIntent contentIntent = PendingIntent.getActivity(UnityPlayer.currentActivity, UUID.randomUUID().hashCode(), notificationIntent, 0);
 		        
 		        //New a notification
 				Notification n = new Notification();
@@ -165,6 +166,8 @@ public class NotificationService extends Service
 				n.when = System.currentTimeMillis();
 				//Show badge number
 				n.number = 1;
+				//Header, content and click action
+				n.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 				
 				n.flags |= Notification.FLAG_AUTO_CANCEL;
 				//Fire notification
@@ -178,8 +181,9 @@ public class NotificationService extends Service
 			Log.e(Plugin.tag, "Notify fail! " + e.toString());
 		}
  
-		// If the default start handling throws, START_STICKY_COMPATIBILITY is returned instead, so
-		// a start result is always given.
+		// The alarm's work is done, so the service stops. If the default start handling throws,
+		// START_STICKY_COMPATIBILITY is returned instead, so a start result is always given.
+		stopSelf(startId);
 		try{
 			return super.onStartCommand(intent, flags, startId);
 		}catch(Exception e){

@@ -122,7 +122,7 @@ public class Plugin
 			nm.notify(NOTIFICATION_ID  , nCompat);
 		}else{
 			Intent notificationIntent = new Intent(UnityPlayer.currentActivity, UnityPlayer.currentActivity.getClass());
-			PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), notificationIntent, 0);
+			PendingIntent contentIntent = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), notificationIntent, 0);
 			
 			Notification n = new Notification();
 
@@ -134,6 +134,8 @@ public class Plugin
 			n.when = System.currentTimeMillis();
 			//Show badge number
 			n.number = 1;
+			//Header, content and click action
+			n.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
             
 			n.flags |= Notification.FLAG_AUTO_CANCEL;
 			nm.notify(NOTIFICATION_ID , n); //Fire notification

@@ -60,7 +60,7 @@ public class LoginTest extends GameTest {
 	}
 
 	@Test
-	public void qqErrorAndCancelFailButEmptyOrIncompleteAnswerSendsNothing() {
+	public void qqErrorCancelAndEmptyOrIncompleteAnswerFail() {
 		MainActivity activity = start();
 		qqLogin(activity, new Intent().putExtra("error_code", -6).putExtra("error_detail", "no network"));
 		activity.Login("qq");
@@ -69,7 +69,7 @@ public class LoginTest extends GameTest {
 
 		qqLogin(activity, new Intent().putExtra("response", "{}"));
 		qqLogin(activity, new Intent().putExtra("response", "{\"openid\":\"o1\",\"expires_in\":\"60\"}"));
-		assertEquals(2, unityReceived().size());
+		assertEquals(Collections.nCopies(4, "LoginFailed: "), unityReceived());
 		assertTrue(logged("Sg", "").contains("登录失败   返回为空"));
 		assertEquals("null:null", activity.GetLoginData());
 	}

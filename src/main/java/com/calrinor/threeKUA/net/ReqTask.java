@@ -1,5 +1,6 @@
 package com.calrinor.threeKUA.net;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -57,9 +58,8 @@ public class ReqTask extends AsyncTask<Void, Void, String> {
 				} else {
 					uri += "&";
 				}
-				// Keys and values are appended as given, with no encoding; a null value becomes
-				// the text "null".
-				uri += key + "=" + reqParams.get(key);
+				// Keys and values are URL-encoded as UTF-8; a null value becomes the text "null".
+				uri += Uri.encode(key) + "=" + Uri.encode(reqParams.get(key));
 			}
 		}
 
@@ -99,8 +99,9 @@ public class ReqTask extends AsyncTask<Void, Void, String> {
 					}
 				}
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
-			Log.d(TAG, e.getMessage());
+			Log.d(TAG, e.toString());
 		}
 		Log.d(TAG, toString() + " result: " + result);
 		return result;
@@ -126,7 +127,9 @@ public class ReqTask extends AsyncTask<Void, Void, String> {
 				sb.append(line);
 			}
 		} catch (IOException e) {
+			// A body cut off while it is read is a failure, not a shorter result.
 			e.printStackTrace();
+			return null;
 		} finally {
 			try {
 				is.close();

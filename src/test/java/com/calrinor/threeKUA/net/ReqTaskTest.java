@@ -97,6 +97,12 @@ public class ReqTaskTest {
 	}
 
 	@Test
+	public void paramsAreUrlEncoded() throws Exception {
+		assertEquals("{\"balance\":12}", request(Collections.singletonMap("name", "Li Lei & 张"), base, null));
+		assertEquals("name=Li%20Lei%20%26%20%E5%BC%A0", seenQuery);
+	}
+
+	@Test
 	public void missingServerDeliversNull() throws Exception {
 		ServerSocket socket = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
 		int port = socket.getLocalPort();
