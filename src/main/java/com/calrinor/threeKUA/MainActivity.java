@@ -113,9 +113,9 @@ public class MainActivity extends TalkingDataPlayerActivity
 	}
 	
 	@Override
-	public void setRoleData( String roleId, String roleName, String RoleLever, String serverId, String serverName )
+	public void setRoleData( String roleId, String roleName, String roleLevel, String serverId, String serverName )
 	{
-		Log.i(TAG, "setRoleData " + roleId + ", " + roleName + ", " + RoleLever + ", " + serverId + ", " + serverName);
+		Log.i(TAG, "setRoleData " + roleId + ", " + roleName + ", " + roleLevel + ", " + serverId + ", " + serverName);
 	}
 	
 	public void Login(String loginMethod)
@@ -151,7 +151,7 @@ public class MainActivity extends TalkingDataPlayerActivity
 				return;
 			}
 			Log.i(TAG, "登录成功");
-			doComplete((JSONObject) response);
+			doComplete(jsonResponse);
 		}
 
 		protected void doComplete(JSONObject values) {
@@ -195,7 +195,7 @@ public class MainActivity extends TalkingDataPlayerActivity
 				loginAccessToken = token;
 				// This local hides the loginData field, so the field is set only by letUserLogin.
 				// The message shape is {"userId":"<openid>","token":"<token>"}.
-				String loginData = "{\"userId\":\"" + openID.toString() + "\",\"token\":\"" + token.toString() + "\"}";
+				String loginData = "{\"userId\":\"" + openID + "\",\"token\":\"" + token + "\"}";
 				Log.i(TAG, "loginData: userId=" + openID);
 				UnitySendMessage("LoginSuccess", loginData);
 			} else {
@@ -208,8 +208,7 @@ public class MainActivity extends TalkingDataPlayerActivity
 	}
 
 	public String GetLoginData() {
-		String loginData = loginUserId + ":" + loginAccessToken;
-		return loginData;
+		return loginUserId + ":" + loginAccessToken;
 	}
 	public void Logout()
 	{
@@ -392,7 +391,7 @@ public class MainActivity extends TalkingDataPlayerActivity
 		// BuyItemWithInfo; e.g. code "0", requestId "r1", serverid "1" gives "0$r1:::1:".
 		String error = errorCode+"$"+requestId+":"+":"+":"+serverid+":";
 		UnitySendMessage("PayReturn", error);
-		Log.i("Sg", "PayReturn: " + error);
+		Log.i(TAG, "PayReturn: " + error);
 		
 	}
 	
