@@ -25,16 +25,16 @@ public class ReqTask extends AsyncTask<Void, Void, String> {
 	private Delegate delegate = null;
 	private Map<String, String> reqParams = null;
 	private String reqUrl = null;
-	private String cookIt = null;
+	private String cookie = null;
 	private static final int CONN_TIMEOUT = 15000;
 	private static final int SO_TIMEOUT = 20000;
 
 	public ReqTask(Delegate d, Map<String, String> reqParams,
-			String reqUrl, String cookIt) {
+			String reqUrl, String cookie) {
 		this.delegate = d;
 		this.reqParams = reqParams;
 		this.reqUrl = reqUrl;
-		this.cookIt = cookIt;
+		this.cookie = cookie;
 	}
 
 	@Override
@@ -79,8 +79,8 @@ public class ReqTask extends AsyncTask<Void, Void, String> {
 			httpGet.setHeader("Content-Type",
 					"application/x-www-form-urlencoded");
 			httpGet.setHeader("Charset", "UTF-8");
-			if (null != cookIt) {
-				httpGet.setHeader("cookie", cookIt);
+			if (null != cookie) {
+				httpGet.setHeader("cookie", cookie);
 			}
 			HttpResponse response = httpClient.execute(httpGet);
 
