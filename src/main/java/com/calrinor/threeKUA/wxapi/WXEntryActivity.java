@@ -32,8 +32,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		api = WXAPIFactory.createWXAPI(this, APP_ID, false);
         
         try {
-            Intent intent = getIntent();
-            api.handleIntent(intent, this);
+            api.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,7 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		}
 		Log.i(TAG, "onResp  :  " + resp.getType());
 		if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-			if (resp.errCode == 0) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				String code = ((SendAuth.Resp) resp).code;
 				mainActivity.letUserLogin(code);
 			}

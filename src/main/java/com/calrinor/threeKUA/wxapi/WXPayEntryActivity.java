@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		Log.i(TAG, "onRespError  : " + resp.errCode);  
 		Log.i(TAG, "onResp  :  " + resp.getType());
 		if(resp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX){
-			if (resp.errCode==0){
+			if (resp.errCode==BaseResp.ErrCode.ERR_OK){
 				mainActivity.BuyItemComplete("1");
 			}else{
 				mainActivity.BuyItemComplete("-1");
