@@ -92,9 +92,7 @@ public class NotificationService extends Service
 			// below 11 the raw Notification fields are set.
 			if(sdk >= 16){
 				Log.i(Plugin.tag, "Set notification for Android API " + sdk + " " + tickerText);
-				@SuppressWarnings({ "rawtypes", "unchecked" })
-				Class cls = UnityPlayer.currentActivity.getClass();
-				Intent notificationIntent = new Intent(UnityPlayer.currentActivity, cls);
+				Intent notificationIntent = new Intent(UnityPlayer.currentActivity, UnityPlayer.currentActivity.getClass());
 				// SINGLE_TOP reuses the activity if it is already on top instead of opening a
 				// second instance.
 				notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -125,9 +123,7 @@ public class NotificationService extends Service
 				//Fire notification
 				nm.notify(NOTIFICATION_ID  , nCompat);
 			}else if(sdk < 16 && sdk >= 11){
-				@SuppressWarnings({ "rawtypes", "unchecked" })
-				Class cls = UnityPlayer.currentActivity.getClass();
-				Intent notificationIntent = new Intent(UnityPlayer.currentActivity, cls);
+				Intent notificationIntent = new Intent(UnityPlayer.currentActivity, UnityPlayer.currentActivity.getClass());
 				PendingIntent contentIntent = PendingIntent.getActivity(UnityPlayer.currentActivity, UUID.randomUUID().hashCode(), notificationIntent, 0);
 				
 				//Use build to instant a notification

@@ -44,10 +44,7 @@ public class Plugin
 	 * Posts a fixed sample notification at once, without an alarm.
 	 */
 	public static void NotificationTest(){
-		String ticker = "Text";
-		String title = "Title";
-		String content = "Content";
-		test(ticker, title, content);
+		test("Text", "Title", "Content");
 	}
 	
 	/**
@@ -60,8 +57,7 @@ public class Plugin
 		
 		
 		// Get NotificationManager
-		NotificationManager nm = null;
-		nm = (NotificationManager) UnityPlayer.currentActivity.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager nm = (NotificationManager) UnityPlayer.currentActivity.getSystemService(Context.NOTIFICATION_SERVICE);
 		
         Context context = UnityPlayer.currentActivity.getApplicationContext();
         
