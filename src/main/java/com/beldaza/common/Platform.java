@@ -57,8 +57,8 @@ public class Platform {
 	}
 	
 	public void OpenLogin() {
-		Intent pt = new Intent(mContext, LoginActivity.class);
-		mContext.startActivity(pt);
+		Intent intent = new Intent(mContext, LoginActivity.class);
+		mContext.startActivity(intent);
 	}
 	
 	public void Test(String msg, String msg2) {

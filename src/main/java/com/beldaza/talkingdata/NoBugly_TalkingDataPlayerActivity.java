@@ -61,12 +61,11 @@ public class NoBugly_TalkingDataPlayerActivity extends CommonActivity {
 	// Returns the meta-data value as a string. Returns "" when the key is absent, the bundle is
 	// missing or the lookup throws, so "" cannot be told apart from a missing key.
 	public String readMetaData(String name) {
-        final String META_DATA_KEY = name;
         String value = "";
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(
                     getPackageName(), PackageManager.GET_META_DATA);
-            Object data = appInfo.metaData.get(META_DATA_KEY);
+            Object data = appInfo.metaData.get(name);
             if ( data == null ) {
             	Log.i("Sg", "MainActivity.readMetaData " + name + ", null");
             	return "";
@@ -192,7 +191,7 @@ public class NoBugly_TalkingDataPlayerActivity extends CommonActivity {
             clipboard.setText(str);
         } else {
             clipboard=(ClipboardManager)context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            android.content.ClipData clip=ClipData.newPlainText(null,str);
+            ClipData clip=ClipData.newPlainText(null,str);
             clipboard.setPrimaryClip(clip);
         }
 

@@ -140,12 +140,11 @@ public class TalkingDataPlayerActivity extends CommonActivity {
 	
 	// Returns "" for an absent key, a missing bundle or any lookup error.
 	public String readMetaData(String name) {
-        final String META_DATA_KEY = name;
         String value = "";
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(
                     getPackageName(), PackageManager.GET_META_DATA);
-            Object data = appInfo.metaData.get(META_DATA_KEY);
+            Object data = appInfo.metaData.get(name);
             if ( data == null ) {
             	Log.i("Sg", "MainActivity.readMetaData " + name + ", null");
             	return "";
@@ -260,7 +259,7 @@ public class TalkingDataPlayerActivity extends CommonActivity {
             clipboard.setText(str);
         } else {
             clipboard=(ClipboardManager)context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            android.content.ClipData clip=ClipData.newPlainText(null,str);
+            ClipData clip=ClipData.newPlainText(null,str);
             clipboard.setPrimaryClip(clip);
         }
 
