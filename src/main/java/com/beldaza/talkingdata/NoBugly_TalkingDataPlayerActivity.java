@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -176,7 +175,6 @@ public class NoBugly_TalkingDataPlayerActivity extends CommonActivity {
         }
         return version;
     }
-    Handler handler=new Handler();
     @SuppressLint("NewApi")
     public void AddToClipBoard(String str)
     {

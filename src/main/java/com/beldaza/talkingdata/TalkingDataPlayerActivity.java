@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -244,7 +243,6 @@ public class TalkingDataPlayerActivity extends CommonActivity {
         }
         return version;
     }
-    Handler handler=new Handler();
     @SuppressLint("NewApi")
     public void AddToClipBoard(String str)
     {
